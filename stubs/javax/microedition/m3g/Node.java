@@ -5,6 +5,10 @@ public abstract class Node extends Object3D {
     private final float[] translation = new float[3];
     Group parent;
 
+    public Node getParent() {
+        return parent;
+    }
+
     public void getTranslation(float[] xyz) {
         System.arraycopy(translation, 0, xyz, 0, 3);
     }

@@ -2,6 +2,7 @@ package dormerix.kartmania;
 
 import java.util.Vector;
 
+import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Node;
 import javax.microedition.m3g.World;
 
@@ -28,9 +29,13 @@ public final class GameEngine
 		}
 	}
 
+	/** Moves a node into the world: one of a loaded scene still hangs in that scene's world. */
 	private void add(Node node)
 	{
 		if (node != null) {
+			if (node.getParent() != null) {
+				((Group) node.getParent()).removeChild(node);
+			}
 			world.addChild(node);
 		}
 	}
@@ -42,7 +47,7 @@ public final class GameEngine
 			world.removeChild((Node) raceNodes.elementAt(i));
 		}
 		for (int i = 0; i < nodes.size(); i++) {
-			world.addChild((Node) nodes.elementAt(i));
+			add((Node) nodes.elementAt(i));
 		}
 		raceNodes = nodes;
 	}

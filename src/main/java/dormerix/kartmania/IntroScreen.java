@@ -10,6 +10,7 @@ public final class IntroScreen extends MenuPanel
 {
 	public IntroScreen()
 	{
+		// made by startApp, before the game loop has set Application.screenWidth
 		super(0, 0, Application.canvas.getWidth(), Application.canvas.getHeight(), true);
 		setTitle(new Label(Strings.text("GAME_TITLE")));
 		for (int i = 0; i < Strings.languageNames.length; i++) {

@@ -17,6 +17,7 @@ public final class SoundSplash extends MenuPanel
 
 	public SoundSplash(String title, String question, int fontIndex, String soundPath, int loopCount, long delayMs)
 	{
+		// made by startApp, before the game loop has set Application.screenWidth
 		super(0, 0, Application.canvas.getWidth(), Application.canvas.getHeight(), true);
 		this.fontIndex = fontIndex;
 		this.soundPath = soundPath;

@@ -31,11 +31,6 @@ public class Button
 		this.selected = selected;
 	}
 
-	public boolean isSelected()
-	{
-		return selected;
-	}
-
 	public void setPressed(boolean pressed)
 	{
 		this.pressed = pressed;

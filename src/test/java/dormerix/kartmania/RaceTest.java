@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
@@ -66,6 +68,9 @@ public class RaceTest extends MidletHarness
 		waitForScreen(MainMenuScreen.class);
 		assertTrue(race().isTransitioning());
 		Application.instance.startApp();
+		long loops = Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(
+				frame -> frame.getClassName().equals(Application.class.getName()) && frame.getMethodName().equals("run"))).count();
+		assertEquals("resuming keeps the one loop thread", 1, loops);
 	}
 
 	@Test
