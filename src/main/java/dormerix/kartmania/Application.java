@@ -496,6 +496,8 @@ public class Application extends MIDlet implements Runnable {
                         TextRenderer.draw((String)vector.elementAt(j), textX, j * lineHeight + centerY, 17, 0);
                     }
                     Gfx.flush();
+                    // re-anchored as while paused, so turning back does not feed the landscape time
+                    this.lastTickTime = System.currentTimeMillis();
                     continue;
                 }
                 long lastTickTime;
