@@ -1,10 +1,8 @@
 package dormerix.kartmania;
 
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 import dormerix.core.BitmapFont;
@@ -109,7 +107,6 @@ public class Application extends MIDlet implements Runnable {
         Application.softButton1Code = 0;
         Application.softButton2Code = 0;
         Application.noLandscapeLines = new Vector();
-        new Random();
     }
 
     public static Application getInstance() {
@@ -170,7 +167,7 @@ public class Application extends MIDlet implements Runnable {
      * The argument is ignored; every call vibrates for a fixed 50 ms, and only when the option is
      * on and the DisableVibration property did not turn it off.
      */
-    public static void vibrate(final int n) {
+    public static void vibrate(final int durationMs) {
         if (Strings.vibrationOn && !Application.vibrationDisabled) {
             Display.getDisplay(Application.instance).vibrate(50);
         }
@@ -178,15 +175,15 @@ public class Application extends MIDlet implements Runnable {
 
     public final void returnToMenu() {
         Application.audio.play(0, null);
-        Navigator.show(4);
+        Navigator.show(Navigator.MAIN_MENU);
         Application.canvas.setMode(3);
     }
 
     public final void beginGame() {
         Application.audio.play(0, null);
-        GameModeScreen.selectedMode = 2;
+        GameModeScreen.selectedMode = HintDialog.MODE_CAREER;
         RaceState.flagF = false;
-        Navigator.show(4);
+        Navigator.show(Navigator.MAIN_MENU);
         // An expired demo shows the demo screen in place of the main menu; in every other case the
         // main menu is shown.
         if (Application.demoEnabled) {
@@ -266,11 +263,12 @@ public class Application extends MIDlet implements Runnable {
         Application.softButton1Code = this.getIntProperty("SoftButton1_Code", -6);
         Application.softButton2Code = this.getIntProperty("SoftButton2_Code", -7);
         Application.appVersion = this.getStringProperty("MIDlet-Version", "1.0.0");
-        (Application.engine = new GameEngine()).init();
+        Application.engine = new GameEngine();
+        Application.engine.init();
         Application.engine.start();
         GameFlags.reset();
-        Application.screenWidth = ((Displayable)Application.canvas).getWidth();
-        Application.screenHeight = ((Displayable)Application.canvas).getHeight();
+        Application.screenWidth = Application.canvas.getWidth();
+        Application.screenHeight = Application.canvas.getHeight();
         Application.camera.setSize(140, 140);
         Application.raceState = new RaceState(0);
     }
@@ -287,18 +285,21 @@ public class Application extends MIDlet implements Runnable {
         if (this.firstStart) {
             Application.canvas = new MainCanvas();
             Renderer.init(0, 0);
-            (Application.font = BitmapFont.load(UiConfig.fontPath, UiConfig.fontChars, UiConfig.fontMetrics)).spacing = 0;
+            Application.font = BitmapFont.load(UiConfig.fontPath, UiConfig.fontChars, UiConfig.fontMetrics);
+            Application.font.spacing = 0;
             Application.font.lineOffset = -11;
             Application.font.baselineOffset = -5;
             // When both font paths are the same, the font is shared rather than loaded twice; the
             // offsets are set again on the same object.
             if (UiConfig.fontPath.compareTo(UiConfig.secondFontPath) == 0) {
-                (Application.secondaryFont = Application.font).spacing = 0;
+                Application.secondaryFont = Application.font;
+                Application.secondaryFont.spacing = 0;
                 Application.secondaryFont.lineOffset = -11;
                 Application.secondaryFont.baselineOffset = -5;
             }
             else {
-                (Application.secondaryFont = BitmapFont.load(UiConfig.secondFontPath, UiConfig.secondFontChars, UiConfig.secondFontMetrics)).spacing = 0;
+                Application.secondaryFont = BitmapFont.load(UiConfig.secondFontPath, UiConfig.secondFontChars, UiConfig.secondFontMetrics);
+                Application.secondaryFont.spacing = 0;
                 Application.secondaryFont.lineOffset = -11;
                 Application.secondaryFont.baselineOffset = -5;
             }
@@ -308,10 +309,10 @@ public class Application extends MIDlet implements Runnable {
             Physics.load();
             Strings.setup();
             Strings.reset();
-            final String stringProperty;
+            final String locale = Application.instance.getStringProperty("Glu-Locale", "NULL");
             // "NULL" is the sentinel for no Glu-Locale property, which enables the language choice
             // and the intro splash. An unknown locale code falls back to language 0, like "en".
-            if ((stringProperty = Application.instance.getStringProperty("Glu-Locale", "NULL")).compareTo("NULL") == 0) {
+            if (locale.compareTo("NULL") == 0) {
                 Application.multilanguage = true;
                 Application.showIntroSplash = true;
                 Strings.language = 0;
@@ -320,25 +321,25 @@ public class Application extends MIDlet implements Runnable {
                 Application.multilanguage = false;
                 Application.showIntroSplash = false;
                 Strings.language = 0;
-                if (stringProperty.compareTo("en") == 0) {
+                if (locale.compareTo("en") == 0) {
                     Strings.language = 0;
                 }
-                if (stringProperty.compareTo("de") == 0) {
+                if (locale.compareTo("de") == 0) {
                     Strings.language = 1;
                 }
-                if (stringProperty.compareTo("es") == 0) {
+                if (locale.compareTo("es") == 0) {
                     Strings.language = 2;
                 }
-                if (stringProperty.compareTo("it") == 0) {
+                if (locale.compareTo("it") == 0) {
                     Strings.language = 3;
                 }
-                if (stringProperty.compareTo("fr") == 0) {
+                if (locale.compareTo("fr") == 0) {
                     Strings.language = 4;
                 }
-                if (stringProperty.compareTo("pt") == 0) {
+                if (locale.compareTo("pt") == 0) {
                     Strings.language = 5;
                 }
-                if (stringProperty.compareTo("ptbr") == 0) {
+                if (locale.compareTo("ptbr") == 0) {
                     Strings.language = 6;
                 }
             }
@@ -350,7 +351,7 @@ public class Application extends MIDlet implements Runnable {
                 PlayerNameDialog.playerName = Application.texts.get(Strings.language, "EDIT_PLAYERS_DEFAULT_PLAYER");
             }
             this.firstStart = false;
-            Display.getDisplay((MIDlet)this).setCurrent(Application.canvas);
+            Display.getDisplay(this).setCurrent(Application.canvas);
             if (Application.showIntroSplash) {
                 Screen.setCurrent(new IntroScreen());
             }
@@ -393,10 +394,10 @@ public class Application extends MIDlet implements Runnable {
      * Only the exact string "true" counts as true; "TRUE" or "1" return false, and a missing key
      * returns the default.
      */
-    public final boolean getBooleanProperty(final String s, final boolean b) {
-        final String property;
-        if ((property = this.readProperty(s)) == null) {
-            return b;
+    public final boolean getBooleanProperty(final String key, final boolean defaultValue) {
+        final String property = this.readProperty(key);
+        if (property == null) {
+            return defaultValue;
         }
         if (property.compareTo("true") == 0) {
             return true;
@@ -408,18 +409,18 @@ public class Application extends MIDlet implements Runnable {
      * A value that is present but not numeric makes Integer.parseInt throw NumberFormatException
      * to the caller.
      */
-    public final int getIntProperty(final String s, final int n) {
-        final String property;
-        if ((property = this.readProperty(s)) == null) {
-            return n;
+    public final int getIntProperty(final String key, final int defaultValue) {
+        final String property = this.readProperty(key);
+        if (property == null) {
+            return defaultValue;
         }
         return Integer.parseInt(property);
     }
 
-    public final String getStringProperty(final String s, final String s2) {
-        final String property;
-        if ((property = this.readProperty(s)) == null) {
-            return s2;
+    public final String getStringProperty(final String key, final String defaultValue) {
+        final String property = this.readProperty(key);
+        if (property == null) {
+            return defaultValue;
         }
         return property;
     }
@@ -428,9 +429,9 @@ public class Application extends MIDlet implements Runnable {
      * getAppProperty failures are mapped to null, so they look the same as a missing key and the
      * caller's default is used.
      */
-    private String readProperty(final String s) {
+    private String readProperty(final String key) {
         try {
-            return this.getAppProperty(s);
+            return this.getAppProperty(key);
         }
         catch (Exception ex) {
             return null;
@@ -445,7 +446,7 @@ public class Application extends MIDlet implements Runnable {
         BaseCanvas.suspended = true;
     }
 
-    public void destroyApp(final boolean b) {
+    public void destroyApp(final boolean unconditional) {
         if (Application.audio != null) {
             Application.audio.release();
         }
@@ -467,14 +468,14 @@ public class Application extends MIDlet implements Runnable {
             while (this.running) {
                 long frameDeltaMs = 0L;
                 long elapsedTime = this.elapsedTime;
-                Application.screenWidth = ((Displayable)Application.canvas).getWidth();
-                Application.screenHeight = ((Displayable)Application.canvas).getHeight();
+                Application.screenWidth = Application.canvas.getWidth();
+                Application.screenHeight = Application.canvas.getHeight();
                 if (InputEvent.isLandscape()) {
                     // landscape is not supported: only a notice is drawn, with width and height swapped
                     InputQueue.clearKeys();
                     InputQueue.clearPointers();
-                    Application.screenHeight = ((Displayable)Application.canvas).getWidth();
-                    Application.screenWidth = ((Displayable)Application.canvas).getHeight();
+                    Application.screenHeight = Application.canvas.getWidth();
+                    Application.screenWidth = Application.canvas.getHeight();
                     // An in-game race with no overlay screen is reset when the device turns to
                     // landscape.
                     if (Application.canvas.isInGame() && Screen.getCurrent() == null) {
@@ -488,12 +489,10 @@ public class Application extends MIDlet implements Runnable {
                     Application.noLandscapeLines = TextRenderer.wrap(noLandscapeText, Application.font.encode("+"), Application.screenHeight, 0);
                     final int centerX = Application.screenHeight / 2;
                     final int centerY = Application.screenWidth / 2;
-                    final int textX = centerX;
-                    final Vector vector;
-                    final int lineCount = (vector = Application.noLandscapeLines).size();
+                    final int lineCount = Application.noLandscapeLines.size();
                     final int lineHeight = Application.font.getHeight();
                     for (int j = 0; j < lineCount; ++j) {
-                        TextRenderer.draw((String)vector.elementAt(j), textX, j * lineHeight + centerY, 17, 0);
+                        TextRenderer.draw((String)Application.noLandscapeLines.elementAt(j), centerX, j * lineHeight + centerY, 17, 0);
                     }
                     Gfx.flush();
                     // re-anchored as while paused, so turning back does not feed the landscape time
@@ -519,7 +518,7 @@ public class Application extends MIDlet implements Runnable {
                 this.lastTickTime = lastTickTime;
                 // While paused or hidden, the clock is re-anchored each pass so the frame after
                 // resuming does not get one huge delta.
-                if (this.paused || !((BaseCanvas)Application.canvas).isShown()) {
+                if (this.paused || !Application.canvas.isShown()) {
                     this.lastTickTime = System.currentTimeMillis();
                     this.elapsedTime = 0L;
                 }
