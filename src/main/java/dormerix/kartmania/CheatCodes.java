@@ -1,15 +1,17 @@
 package dormerix.kartmania;
 
+import javax.microedition.lcdui.Canvas;
+
 import dormerix.gfx.Gfx;
 
 /**
- * Collects codes typed with the keypad: '*' (42) resets the entry, digits '0' to '9' (48 to 57)
- * build a three-digit number, and '#' (35) applies it.
+ * Collects codes typed with the keypad: '*' resets the entry, digits '0' to '9' build a
+ * three-digit number, and '#' applies it.
  */
 public final class CheatCodes
 {
 	private static int cheatCode = 0;
-    private static int digitCount = 0;
+	private static int digitCount = 0;
 	private static boolean flag999 = false;
 	private static boolean flag777 = false;
 	public static boolean flag100 = true;
@@ -23,15 +25,15 @@ public final class CheatCodes
 	public static boolean flag111 = true;
 	public static boolean flag765 = true;
 	
-	public static void handleKey(int gameKey)
+	public static void handleKey(int keyCode)
 	{
-		switch (gameKey) {
-			case 42:
+		switch (keyCode) {
+			case Canvas.KEY_STAR:
 				cheatCode = 0;
 				digitCount = 0;
 				break;
 				
-			case 35:
+			case Canvas.KEY_POUND:
 				// Most codes toggle a flag. 300 adds a bonus of 5000, 301 to 303 set the profile
 				// level, and 123 and 888 apply one-shot actions.
 				switch (cheatCode) {
@@ -112,18 +114,18 @@ public final class CheatCodes
 				}
 				break;
 				
-			case 48:
-			case 49:
-			case 50:
-			case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 55:
-			case 56:
-			case 57:
+			case Canvas.KEY_NUM0:
+			case Canvas.KEY_NUM1:
+			case Canvas.KEY_NUM2:
+			case Canvas.KEY_NUM3:
+			case Canvas.KEY_NUM4:
+			case Canvas.KEY_NUM5:
+			case Canvas.KEY_NUM6:
+			case Canvas.KEY_NUM7:
+			case Canvas.KEY_NUM8:
+			case Canvas.KEY_NUM9:
 			{
-				int digit = gameKey - 48;
+				int digit = keyCode - Canvas.KEY_NUM0;
 				
 				// A fourth digit starts a new code, so typing 1,2,3,4 leaves code 400 after one
 				// digit.
@@ -150,14 +152,12 @@ public final class CheatCodes
 	}
 	
 	/**
-	 * The strings built here are never drawn; only the memory bar in flag777 mode produces output.
+	 * flag999 only sets a colour; only the memory bar in flag777 mode produces output.
 	 */
 	public static void drawDebug()
 	{
 		if (flag999) {
 			Gfx.setColor(16740464);
-			String sw = new StringBuffer().append("W: ").append(Application.screenWidth).toString();
-			String sh = new StringBuffer().append("H: ").append(Application.screenHeight).toString();
 		}
 		
 		if (flag777) {
@@ -166,12 +166,11 @@ public final class CheatCodes
 			// The used share of the heap sets the width of the red bar, for example 3/4 used on a
 			// 240 px screen gives 180 px.
 			float usedRatio = 1.0F - (float) freeMem / (float) totalMem;
-			int usedWidth = (int)(usedRatio * (float) Application.screenWidth);
+			int usedWidth = (int)(usedRatio * Application.screenWidth);
 			Gfx.setColor(4255808);
 			Gfx.fillRect(0, 0, Application.screenWidth, 8);
 			Gfx.setColor(16728128);
 			Gfx.fillRect(0, 0, usedWidth, 8);
-			String usedMem = new StringBuffer().append("totalMem: ").append(totalMem).toString();
 		}
 	}
 }
