@@ -11,7 +11,7 @@ import dormerix.ui.ImageButton;
 public class TextEntryDialog extends BaseHintDialog
 {
 	protected String text;
-    private int maxLength = 7;
+	private int maxLength = 7;
 	private int selectedCol = 0;
 	private int selectedRow = 0;
 	/**
@@ -27,7 +27,7 @@ public class TextEntryDialog extends BaseHintDialog
 		{ "O", "P", "Q", "R", "S", "T", "U" },
 		{ "V", "W", "X", "Y", "Z", " ", "#" }
 	};
-	private static boolean charsTranslated = false;
+	private static boolean charsEncoded = false;
 	
 	public TextEntryDialog(String initialText)
 	{
@@ -37,8 +37,8 @@ public class TextEntryDialog extends BaseHintDialog
 		
 		// Characters are encoded into the font's form only once, because the table is static and
 		// shared, and encoding twice would corrupt it.
-		if (!charsTranslated) {
-			charsTranslated = true;
+		if (!charsEncoded) {
+			charsEncoded = true;
 			
 			for (i = 0; i < 4; i++) {
 				for (j = 0; j < 7; j++) {
@@ -58,8 +58,8 @@ public class TextEntryDialog extends BaseHintDialog
 			for (int k = 0; k < colCount; k++) {
 				int btnX = startX + k * 42 + GameAssets.keyboardImage.getWidth() / 2;
 				
-				ImageButton btn;
-				(btn = new ImageButton(btnX, startY + j * rowHeight, GameAssets.keyboardImage, GameAssets.keyboardActiveImage, GameAssets.keyboardImage, buttonIdx)).setLabel(keyboardChars[j][k]);
+				ImageButton btn = new ImageButton(btnX, startY + j * rowHeight, GameAssets.keyboardImage, GameAssets.keyboardActiveImage, GameAssets.keyboardImage, buttonIdx);
+				btn.setLabel(keyboardChars[j][k]);
 				addButton(btn);
 				buttonIdx++;
 			}
@@ -83,14 +83,13 @@ public class TextEntryDialog extends BaseHintDialog
 	
 	public final void drawContent()
 	{
-		String displayText;
 		// The cursor alternates each time elapsedTime changes parity.
 		int blink = (int) elapsedTime % 2;
-		displayText = new StringBuffer().append(text).append(Application.font.encode(blink == 0 ? " " : "_")).toString();
+		String displayText = new StringBuffer().append(text).append(Application.font.encode(blink == 0 ? " " : "_")).toString();
 		
-		final int totalHeight = GameAssets.keyboardImage.getHeight();
-		int my2 = Application.screenHeight - 45 - totalHeight;
-		TextRenderer.draw(displayText, Application.screenWidth >> 1, my2, 33, 0);
+		final int keyHeight = GameAssets.keyboardImage.getHeight();
+		int textY = Application.screenHeight - 45 - keyHeight;
+		TextRenderer.draw(displayText, Application.screenWidth >> 1, textY, 33, 0);
 	}
 	
 	private void appendChar(String ch)
