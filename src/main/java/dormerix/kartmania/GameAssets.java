@@ -413,16 +413,16 @@ public final class GameAssets {
 	private static boolean loadObjects() {
 		
 		try {
-			Object3D[] rootGroup = Loader.load("/tracks.m3g");
-			World trackWorld = (World) rootGroup[0];
+			Object3D[] roots = Loader.load("/tracks.m3g");
+			World trackWorld = (World) roots[0];
 
 			for (int i=0; i<trackNames.length; i++) {
 				Group trackGroup = new Group();
 				// find() returns null when the id is absent; the cast passes null through and
 				// removeChild(null) then throws, which aborts the whole load and makes loadObjects
 				// return false.
-				Node trackNode = (Node)(((Object3D)trackWorld).find(trackNodeIds[i]));
-				((Group)trackWorld).removeChild(trackNode);
+				Node trackNode = (Node) trackWorld.find(trackNodeIds[i]);
+				trackWorld.removeChild(trackNode);
 				trackGroup.addChild(trackNode);
 				// Tracks and scenery share objectsByName, so a track name that equals an object
 				// name would be overwritten by the later put.
@@ -433,36 +433,36 @@ public final class GameAssets {
 				trackGroupByName.put(trackNames[i], new Integer(trackGroupIds[i]-500));
 			}
 
-			rootGroup = Loader.load("/objects.m3g");
-			World objectsWorld = (World) rootGroup[0];
+			roots = Loader.load("/objects.m3g");
+			World objectsWorld = (World) roots[0];
 
 			for (int i=0; i<objectNames.length; i++) {
 				Group objectGroup = new Group();
-				Node objectNode = (Node)(((Object3D)objectsWorld).find(objectNodeIds[i]));
-				((Group)objectsWorld).removeChild(objectNode);
+				Node objectNode = (Node) objectsWorld.find(objectNodeIds[i]);
+				objectsWorld.removeChild(objectNode);
 				objectGroup.addChild(objectNode);
 				objectsByName.put(objectNames[i], objectGroup);
 			}
 
-			// if this load fails, rootGroup still holds the objects world
+			// if this load fails, roots still holds the objects world
 			try {
-				rootGroup = Loader.load("/transparent.m3g");
+				roots = Loader.load("/transparent.m3g");
 			}catch(Exception e){
 				DebugLog.log(16, "Exception " + e.getMessage());
 			}
 			// If the transparent load failed, this casts the objects world again. Its wrapped
 			// nodes were already detached, so most finds return null and are skipped.
-			World objectsWorld2 = (World) rootGroup[0];
+			World transparentWorld = (World) roots[0];
 			for (int i=0; i<transparentNames.length; i++) {
 				// Transparent nodes are stored as found, not wrapped in a new Group, and stay
 				// attached to their world; the null check lets missing ids be skipped instead of
 				// failing the load.
-				Object3D objectNode2 = ((Object3D)(Node)(((Object3D)objectsWorld2).find(transparentNodeIds[i])) );
-				if(objectNode2 != null) {
-					objectsByName.put(transparentNames[i], objectNode2);
+				Node transparentNode = (Node) transparentWorld.find(transparentNodeIds[i]);
+				if(transparentNode != null) {
+					objectsByName.put(transparentNames[i], transparentNode);
 					// User id -1 marks these nodes apart from the wrapped track and object groups;
 					// the checkpoint node gets -2 below.
-					objectNode2.setUserID(-1);
+					transparentNode.setUserID(-1);
 				}
 			}
 			
@@ -478,12 +478,11 @@ public final class GameAssets {
 	 * each later block are swallowed, so fields can stay null, and the method always returns true.
 	 */
 	private static boolean loadCarsAndBands() {
-		World bandsrWorld = null;
+		World bandsWorld = null;
 
 		try {
-			Object3D[] bandsr = null;
-			bandsr = Loader.load("/bands.m3g");
-			bandsrWorld = (World) bandsr[0];
+			Object3D[] bands = Loader.load("/bands.m3g");
+			bandsWorld = (World) bands[0];
 		}catch(Exception e){}
 
 		leftGridSlots = new Vector();
@@ -493,43 +492,43 @@ public final class GameAssets {
 		// loadObjects.
 		Vector left_0 = new Vector();
 		Vector right_0 = new Vector();
-		loadGridPositions(bandsrWorld, 500, left_0, right_0);
+		loadGridPositions(bandsWorld, 500, left_0, right_0);
 		leftGridSlots.addElement(left_0);
 		rightGridSlots.addElement(right_0);
 
 		Vector left_1 = new Vector();
 		Vector right_1 = new Vector();
-		loadGridPositions(bandsrWorld, 501, left_1, right_1);
+		loadGridPositions(bandsWorld, 501, left_1, right_1);
 		leftGridSlots.addElement(left_1);
 		rightGridSlots.addElement(right_1);
 
 		Vector left_2 = new Vector();
 		Vector right_2 = new Vector();
-		loadGridPositions(bandsrWorld, 502, left_2, right_2);
+		loadGridPositions(bandsWorld, 502, left_2, right_2);
 		leftGridSlots.addElement(left_2);
 		rightGridSlots.addElement(right_2);
 
 		Vector left_3 = new Vector();
 		Vector right_3 = new Vector();
-		loadGridPositions(bandsrWorld, 503, left_3, right_3);
+		loadGridPositions(bandsWorld, 503, left_3, right_3);
 		leftGridSlots.addElement(left_3);
 		rightGridSlots.addElement(right_3);
 
 		Vector left_4 = new Vector();
 		Vector right_4 = new Vector();
-		loadGridPositions(bandsrWorld, 504, left_4, right_4);
+		loadGridPositions(bandsWorld, 504, left_4, right_4);
 		leftGridSlots.addElement(left_4);
 		rightGridSlots.addElement(right_4);
 
 		Vector left_5 = new Vector();
 		Vector right_5 = new Vector();
-		loadGridPositions(bandsrWorld, 505, left_5, right_5);
+		loadGridPositions(bandsWorld, 505, left_5, right_5);
 		leftGridSlots.addElement(left_5);
 		rightGridSlots.addElement(right_5);
 
 		Vector left_6 = new Vector();
 		Vector right_6 = new Vector();
-		loadGridPositions(bandsrWorld, 506, left_6, right_6);
+		loadGridPositions(bandsWorld, 506, left_6, right_6);
 		leftGridSlots.addElement(left_6);
 		rightGridSlots.addElement(right_6);
 
@@ -538,9 +537,9 @@ public final class GameAssets {
 			// and car loading.
 			loadObjects();
 
-			Object3D[] rootGroup = Loader.load("/checkpoint.m3g");
-			World checkpointWorld = (World) rootGroup[0];
-			Node checkpointNode = (Node)(((Object3D)checkpointWorld).find(100));
+			Object3D[] roots = Loader.load("/checkpoint.m3g");
+			World checkpointWorld = (World) roots[0];
+			Node checkpointNode = (Node) checkpointWorld.find(100);
 			if(checkpointNode != null) {
 				checkpointNode.setUserID(-2);
 				objectsByName.put("AA_CHECKPOINT", checkpointNode);
@@ -548,8 +547,8 @@ public final class GameAssets {
 		}catch(Exception e){}
 
 		try {
-			Object3D[] rootGroup = Loader.load("/cars.m3g");
-			World carsWorld = (World) rootGroup[0];
+			Object3D[] roots = Loader.load("/cars.m3g");
+			World carsWorld = (World) roots[0];
 
 			// Car k uses body id B and part ids B+2, B+3 and B+4; B is 700, 400, 600 and 500 for k
 			// = 0..3.
@@ -573,8 +572,8 @@ public final class GameAssets {
 			GameAssets.carPartNodesB[3] = (Node) carsWorld.find(503);
 			GameAssets.carPartNodesC[3] = (Node) carsWorld.find(504);
 
-			rootGroup = Loader.load("/stop_lights.m3g");
-			World stopLightsWorld = (World) rootGroup[0];
+			roots = Loader.load("/stop_lights.m3g");
+			World stopLightsWorld = (World) roots[0];
 
 			// Lights are stored in a different order from their ids: 103 goes to index 0, 100 to
 			// 1, 102 to 2 and 101 to 3.
@@ -617,7 +616,7 @@ public final class GameAssets {
 	// Reads left (300 + n) and right (400 + n) slot markers until one of a pair is missing.
 	private static void loadGridPositions(World world, int gridNodeId, Vector leftSlots, Vector rightSlots) {
 		try {
-			Group gridNode = (Group) (((Object3D)world).find(gridNodeId));
+			Group gridNode = (Group) world.find(gridNodeId);
 
 			int gridSlot = 0;
 			Node leftNode;
@@ -627,7 +626,7 @@ public final class GameAssets {
 			float []gridPosition = new float[3];
 			
 			while (true) {
-				leftNode = (Node) (gridNode.find(300 + gridSlot));
+				leftNode = (Node) gridNode.find(300 + gridSlot);
 				if (leftNode != null) {
 					leftNode.getTranslation(gridPosition);
 					// The z offset of 0.7 pushes left slots toward -z and right slots toward +z. A
@@ -637,7 +636,7 @@ public final class GameAssets {
 					leftSlots.addElement(slot);
 				}
 				
-				rightNode = (Node) (gridNode.find(400 + gridSlot));
+				rightNode = (Node) gridNode.find(400 + gridSlot);
 				if (rightNode != null) {
 					rightNode.getTranslation(gridPosition);
 					GridSlot slot = new GridSlot(gridPosition[0], 0, gridPosition[2]+gridOffset);
