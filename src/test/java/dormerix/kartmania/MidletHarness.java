@@ -61,7 +61,13 @@ public abstract class MidletHarness
 	static void settle()
 	{
 		waitFor(() -> InputQueue.peekKey(false) == null && InputQueue.peekPointer(false) == null);
-		long end = System.currentTimeMillis() + 100;
+		hold(100);
+	}
+
+	/** Lets the game loop run on for the given time. */
+	static void hold(long ms)
+	{
+		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			Thread.yield();
 		}

@@ -165,10 +165,7 @@ public class RaceTest extends MidletHarness
 		settle();
 		assertEquals(3.0f, race().countdown, 0.0f);
 		assertEquals("back on pole", 0.0f, player().distance, 0.0f);
-		long end = System.currentTimeMillis() + 1500;
-		while (System.currentTimeMillis() < end) {
-			Thread.yield();
-		}
+		hold(1500);
 		Application.canvas.sizeChanged(360, 640);
 		settle();
 		assertTrue("time held in landscape is not fed to the race", race().countdown > 2.5f);
